@@ -15,8 +15,8 @@ extends Canvas
     Image arrowLeft;
     Image arrowRight;
     Image menuPic;
-    MenuTheme renderer;
-    MenuTheme menu;
+    Theme renderer;
+    Theme menu;
     InputStream resourceStream;
     byte[] buffer;
 
@@ -35,7 +35,7 @@ extends Canvas
     // Each resource file has a 100-byte prefix in front of the actual image data.
     private void loadImages() throws Exception
     {
-        this.renderer = Bimmer.textRenderer;
+        this.renderer = Bimmer.theme;
         try
         {
             this.resourceStream = this.getClass().getResourceAsStream("/res/menu_pic.png");
@@ -104,8 +104,8 @@ extends Canvas
         g.drawImage(this.arrowLeft, 106, 14+12*this.selected, 20);
         g.drawImage(this.arrowRight, 10, 14+12*this.selected, 20);
         
-        // When progress[9] is 1, the title is drawn 3 pixels higher.
-        if(SaveData.getInstance().progress[9] != 1)
+        // When data[9] is 1, the title is drawn 3 pixels higher.
+        if(SaveData.getInstance().data[9] != 1)
         {
             this.renderer.drawText(g, this.renderer.titleText, 0, 20);
         }
@@ -127,9 +127,9 @@ extends Canvas
         
         this.menu.drawText(g, this.menu.sixthItemText, 89, (this.getWidth() - this.menu.textWidth(this.menu.sixthItemText)) / 2);
         
-        this.renderer.drawText(g, this.renderer.leftSoftLabel, 112, 5);
+        this.renderer.drawText(g, this.renderer.footerFirstText, 112, 5);
 
-        this.renderer.drawText(g, this.renderer.rightSoftLabel, 112, 42);
+        this.renderer.drawText(g, this.renderer.footerSecondText, 112, 42);
         
         // the selected entry is not unlocked yet
         if(MainMenuCanvas.countDone() < this.selected-1)
@@ -228,7 +228,7 @@ extends Canvas
 
     }
     /**
-     * Sums progress[2] through progress[7] starting from -1, so a fresh save with all zeros gives
+     * Sums data[2] through data[7] starting from -1, so a fresh save with all zeros gives
      * -1 and three finished entries give 2.
      */
     private static int countDone()
@@ -236,7 +236,7 @@ extends Canvas
         int n = -1;
         for(int i=0;i<6;i++)
         {
-            n += SaveData.getInstance().progress[i+2];
+            n += SaveData.getInstance().data[i+2];
         }
         return n;
     }

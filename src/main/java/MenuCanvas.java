@@ -203,6 +203,7 @@ public final class MenuCanvas extends Canvas {
 				g.drawImage(arrowRight, getWidth() - (getWidth() - theme.textWidth(theme.levelCode) + (countZeros(theme.levelCode) * 3)) / 2 + 7, 65, 20);	
 
 				// the center arrow indicating which slot we're on...
+				arrowShift = theme.textWidth(theme.levelCode) * slot / 10;
 				theme.arrowMode = true;
 				g.drawImage(arrowCenter, (getWidth() - theme.textWidth(theme.levelCode) + (countZeros(theme.levelCode) * 3)) / 2 + arrowShift - 13, 95, 20);
 				theme.arrowMode = false;
