@@ -675,6 +675,7 @@ public final class MenuCanvas extends Canvas {
 					for(int i = 0; i < 10; i++){theme.levelCode[i] = theme.defaultLevelCode[i];}
 
 					editing=true;
+					slot = 0;
 					cursor = 0;
 					cursor = theme.levelCode[0];
 					subIndex = 0;
@@ -801,6 +802,7 @@ public final class MenuCanvas extends Canvas {
 					for(int i = 0; i < 10; i++){theme.levelCode[i] = theme.defaultLevelCode[i];}
 
 					editing=true;
+					slot = 0;
 					cursor = 0;
 					cursor = theme.levelCode[0];
 					subIndex = 0;

@@ -61,15 +61,19 @@ public class SaveDataTest extends MidletTest {
 	}
 
 	@Test
-	public void cancelAndTheLeftSoftKeyLeaveTheCodesAsTheyWere() throws Exception {
+	public void cancelAndTheLeftSoftKeyLeaveTheCodesAsTheyWereAndTheEditorStartsOver() throws Exception {
 		int before = codes();
 		MenuCanvas menu = newMenu();
 		keys(menu, DOWN, SELECT, DOWN, SELECT);
 		shown(MenuCanvas.class, menu);
 		menu = editor();
-		keys(menu, DOWN, LEFT_SOFT);
+		keys(menu, DOWN, RIGHT, LEFT_SOFT);
 		assertFalse(menu.editing);
 		assertEquals(before, codes());
+		// enter code again: editing is back on the first slot
+		keys(menu, DOWN, SELECT, SELECT, DOWN);
+		menu.paint(screen());
+		assertEquals(1, menu.theme.levelCode[0]);
 	}
 
 }
