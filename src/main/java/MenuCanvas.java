@@ -782,7 +782,7 @@ public final class MenuCanvas extends Canvas {
 
 			// levels dialog...
 			if (dialogOpen == true) {
-				// Same handling as select, except newGameSelected is not touched.
+				// Same handling as select.
 				dialogOpen = false;
 
 				if (subIndex == 1) {
@@ -834,6 +834,7 @@ public final class MenuCanvas extends Canvas {
 				// new game
 				if (cursor == 0) { 
 					
+					Bimmer.getInstance().newGameSelected = true;
 					Bimmer.getInstance().startRequested = true;			
 					Bimmer.getInstance().startGame(); 	
 
@@ -842,6 +843,7 @@ public final class MenuCanvas extends Canvas {
 				// levels
 				if (cursor == 1) {
 				 dialogOpen = true;
+				Bimmer.getInstance().newGameSelected = false;
 				}
 
 				// settings
