@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
@@ -42,25 +43,29 @@ extends Canvas
 
             int size = this.resourceStream.available();
             this.buffer = new byte[size];
-            this.resourceStream.read(this.buffer);
+            new DataInputStream(this.resourceStream).readFully(this.buffer);
+            this.resourceStream.close();
             this.menuPic = Image.createImage(this.buffer,100,this.buffer.length-100);
 
             this.resourceStream = this.getClass().getResourceAsStream("/res/menu_up.png");
             size = this.resourceStream.available();
             this.buffer = new byte[size];
-            this.resourceStream.read(this.buffer);
+            new DataInputStream(this.resourceStream).readFully(this.buffer);
+            this.resourceStream.close();
             this.menuUp = Image.createImage(this.buffer,100,this.buffer.length-100);
 
             this.resourceStream = this.getClass().getResourceAsStream("/res/menu_down.png");
             size = this.resourceStream.available();
             this.buffer = new byte[size];
-            this.resourceStream.read(this.buffer);
+            new DataInputStream(this.resourceStream).readFully(this.buffer);
+            this.resourceStream.close();
             this.menuDown = Image.createImage(this.buffer,100,this.buffer.length-100);
 
             this.resourceStream = this.getClass().getResourceAsStream("/res/arrows.png");
             size = this.resourceStream.available();
             this.buffer = new byte[size];
-            this.resourceStream.read(this.buffer);
+            new DataInputStream(this.resourceStream).readFully(this.buffer);
+            this.resourceStream.close();
             this.arrows = Image.createImage(this.buffer,100,this.buffer.length-100);
 
             // The two arrows are cut as 12x40 pieces at x=2 and x=51 of the first sheet; this must
@@ -73,13 +78,15 @@ extends Canvas
             this.resourceStream = this.getClass().getResourceAsStream("/res/arrowsm.png");
             size = this.resourceStream.available();
             this.buffer = new byte[size];
-            this.resourceStream.read(this.buffer);
+            new DataInputStream(this.resourceStream).readFully(this.buffer);
+            this.resourceStream.close();
             this.arrows = Image.createImage(this.buffer,100,this.buffer.length-100);
 
             this.resourceStream = this.getClass().getResourceAsStream("/res/lock.png");
             size = this.resourceStream.available();
             this.buffer = new byte[size];
-            this.resourceStream.read(this.buffer);
+            new DataInputStream(this.resourceStream).readFully(this.buffer);
+            this.resourceStream.close();
             Image.createImage(this.buffer,100,this.buffer.length-100);
 
             this.menu = new DefaultTheme();

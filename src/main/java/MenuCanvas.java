@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
@@ -108,18 +109,21 @@ public final class MenuCanvas extends Canvas {
 			
 			resourceStream = getClass().getResourceAsStream("/res/menu_up.png");				
 			resourceBytes = new byte[resourceStream.available()];    
-			resourceStream.read(resourceBytes);
+			new DataInputStream(resourceStream).readFully(resourceBytes);
+			resourceStream.close();
 			// Offset 100 with length total minus 100, so a 4100-byte resource decodes 4000 bytes.
 			imageMenuUp = Image.createImage(resourceBytes, 100, resourceBytes.length-100);
 			
 			resourceStream = getClass().getResourceAsStream("/res/menu_down.png");
 			resourceBytes = new byte[resourceStream.available()];
-       		resourceStream.read(resourceBytes);
+       		new DataInputStream(resourceStream).readFully(resourceBytes);
+       		resourceStream.close();
         	imageMenuDown = Image.createImage(resourceBytes, 100, resourceBytes.length-100);
 			
 			resourceStream = getClass().getResourceAsStream("/res/arrows.png");
 			resourceBytes = new byte[resourceStream.available()];
-			resourceStream.read(resourceBytes);
+			new DataInputStream(resourceStream).readFully(resourceBytes);
+			resourceStream.close();
 			imageArrows = Image.createImage(resourceBytes, 100, resourceBytes.length-100);	
 
 			// Both arrows are 12x40 crops of the same strip, taken at x 2 and x 51.
@@ -130,7 +134,8 @@ public final class MenuCanvas extends Canvas {
 			
 			resourceStream = getClass().getResourceAsStream("/res/menu_pic.png");
 			resourceBytes = new byte[resourceStream.available()];
-       		resourceStream.read(resourceBytes);
+       		new DataInputStream(resourceStream).readFully(resourceBytes);
+       		resourceStream.close();
         	imageMenuPic = Image.createImage(resourceBytes, 100, resourceBytes.length-100);
 
 			// Always the default theme, whatever variant is chosen; help and info draw some lines
