@@ -92,7 +92,7 @@ public final class MenuCanvas extends Canvas {
 		// Record IDs start at 1 and nothing here deletes records, so getNumRecords is the ID of
 		// the newest saved code. On an empty store the read fails and recordReadBuffer keeps its
 		// initial zeros.
-		try {	recordStore.getRecord(recordStore.getNumRecords(), recordReadBuffer, 0);
+		try {	if (recordStore != null) recordStore.getRecord(recordStore.getNumRecords(), recordReadBuffer, 0);
 		} catch(ArrayIndexOutOfBoundsException e){
 		} catch(InvalidRecordIDException irie){
 		} catch(RecordStoreNotOpenException rsnoe){
@@ -697,14 +697,14 @@ public final class MenuCanvas extends Canvas {
 
 					// Appended rather than replaced, so the next launch reads this one as the
 					// newest record. Errors are ignored.
-					try { recordStore.addRecord(recordBuffer, 0, recordBuffer.length);	
+					try { if (recordStore != null) recordStore.addRecord(recordBuffer, 0, recordBuffer.length);	
 					} catch(RecordStoreFullException e){
 					} catch(RecordStoreNotOpenException e){
 					} catch(RecordStoreException e){
 					}
 
 					// The store is opened only in loadResources.
-					try { recordStore.closeRecordStore();
+					try { if (recordStore != null) recordStore.closeRecordStore();
 					} catch(RecordStoreNotOpenException rsnoe){
 					} catch(RecordStoreException rse){
 					}
@@ -821,13 +821,13 @@ public final class MenuCanvas extends Canvas {
 					
 					for(int i = 0; i < 10; i++){recordBuffer[i] = (byte)theme.levelCode[i];}
 
-					try { recordStore.addRecord(recordBuffer, 0, recordBuffer.length);	
+					try { if (recordStore != null) recordStore.addRecord(recordBuffer, 0, recordBuffer.length);	
 					} catch(RecordStoreFullException e){
 					} catch(RecordStoreNotOpenException e){
 					} catch(RecordStoreException e){
 					}
 
-					try { recordStore.closeRecordStore();
+					try { if (recordStore != null) recordStore.closeRecordStore();
 					} catch(RecordStoreNotOpenException rsnoe){
 					} catch(RecordStoreException rse){
 					}
