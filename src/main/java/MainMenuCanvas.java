@@ -99,17 +99,16 @@ extends Canvas
     {
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
 
-        // Anchor 20 is Graphics.TOP | Graphics.LEFT, so the x and y values give the top-left
-        // corner of the image.
-        g.drawImage(this.menuPic, 0, 0, 20);
+        // The x and y values give the top-left corner of the image.
+        g.drawImage(this.menuPic, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-        g.drawImage(this.menuUp, 0, 0, 20);
-        g.drawImage(this.menuDown, 0, 113, 20);
+        g.drawImage(this.menuUp, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(this.menuDown, 0, 113, Graphics.TOP | Graphics.LEFT);
 
         // The arrows move 12 pixels per entry, which is the same spacing as the item rows 29, 41,
         // ... 89; entry 0 draws at y=14.
-        g.drawImage(this.arrowLeft, 106, 14+12*this.selected, 20);
-        g.drawImage(this.arrowRight, 10, 14+12*this.selected, 20);
+        g.drawImage(this.arrowLeft, 106, 14+12*this.selected, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(this.arrowRight, 10, 14+12*this.selected, Graphics.TOP | Graphics.LEFT);
         
         // When data[9] is 1, the title is drawn 3 pixels higher.
         if(SaveData.getInstance().data[9] != 1)

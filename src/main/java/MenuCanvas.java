@@ -162,13 +162,13 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	/**
-	 * Third argument of drawText and drawBodyText is y, fourth is x. Anchor 20 is TOP | LEFT.
+	 * Third argument of drawText and drawBodyText is y, fourth is x.
 	 */
 	protected final void paint(Graphics g) {
 		
 		g.fillRect(0, 0, getWidth(), getHeight());
-		g.drawImage(imageMenuPic, 0, 0, 20);
-		g.drawImage(imageMenuUp, 0, 0, 20);	
+		g.drawImage(imageMenuPic, 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(imageMenuUp, 0, 0, Graphics.TOP | Graphics.LEFT);	
 
 		// Help and info use the lower area, so the bottom panel and footer are skipped there.
 		if (!helpOpen && !infoOpen) {
@@ -204,13 +204,13 @@ public final class MenuCanvas extends Canvas {
 		
 				// The arrows sit 20 px left of the code's start and 7 px past the mirrored right
 				// edge.
-				g.drawImage(arrowLeft, (getWidth() - theme.textWidth(theme.levelCode) + (countZeros(theme.levelCode) * 3)) / 2 - 20, 65, 20);
-				g.drawImage(arrowRight, getWidth() - (getWidth() - theme.textWidth(theme.levelCode) + (countZeros(theme.levelCode) * 3)) / 2 + 7, 65, 20);	
+				g.drawImage(arrowLeft, (getWidth() - theme.textWidth(theme.levelCode) + (countZeros(theme.levelCode) * 3)) / 2 - 20, 65, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(arrowRight, getWidth() - (getWidth() - theme.textWidth(theme.levelCode) + (countZeros(theme.levelCode) * 3)) / 2 + 7, 65, Graphics.TOP | Graphics.LEFT);	
 
 				// the center arrow indicating which slot we're on...
 				arrowShift = theme.textWidth(theme.levelCode) * slot / 10;
 				theme.arrowMode = true;
-				g.drawImage(arrowCenter, (getWidth() - theme.textWidth(theme.levelCode) + (countZeros(theme.levelCode) * 3)) / 2 + arrowShift - 13, 95, 20);
+				g.drawImage(arrowCenter, (getWidth() - theme.textWidth(theme.levelCode) + (countZeros(theme.levelCode) * 3)) / 2 + arrowShift - 13, 95, Graphics.TOP | Graphics.LEFT);
 				theme.arrowMode = false;
 
 			} else {				
@@ -225,8 +225,8 @@ public final class MenuCanvas extends Canvas {
 			
 					// subIndex is 0 or 1; the 20-px step matches the spacing of the two options,
 					// enter code and cancel.
-					g.drawImage(arrowLeft, 108, 42 + 20 * subIndex, 20);
-					g.drawImage(arrowRight, 8, 42 + 20 * subIndex, 20);
+					g.drawImage(arrowLeft, 108, 42 + 20 * subIndex, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(arrowRight, 8, 42 + 20 * subIndex, Graphics.TOP | Graphics.LEFT);
 
 					theme.drawText(g, theme.enterCodeText, 55, (getWidth() - theme.textWidth(theme.enterCodeText)) / 2);
 					theme.drawText(g, theme.cancelText, 75, (getWidth() - theme.textWidth(theme.cancelText)) / 2);
@@ -234,8 +234,8 @@ public final class MenuCanvas extends Canvas {
 				} else {
 
 				// The 20-px step matches the four items drawn from y 30 to 90.
-				g.drawImage(arrowLeft, 111, 17 + 20 * cursor, 20);
-				g.drawImage(arrowRight, 4, 17 + 20 * cursor, 20);
+				g.drawImage(arrowLeft, 111, 17 + 20 * cursor, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(arrowRight, 4, 17 + 20 * cursor, Graphics.TOP | Graphics.LEFT);
 
 				if (SaveData.getInstance().data[9] != 1) {
 					theme.drawText(g, theme.mainTitleText, 0, 20);
@@ -253,8 +253,8 @@ public final class MenuCanvas extends Canvas {
 		} else if (!helpOpen && !infoOpen) { // settings submenu...
 
 			// menuIndex 0..4 maps to the five items drawn from y 17 to 97.
-			g.drawImage(arrowLeft, 114, 4 + 20 * menuIndex, 20);
-			g.drawImage(arrowRight, 2, 4 + 20 * menuIndex, 20);
+			g.drawImage(arrowLeft, 114, 4 + 20 * menuIndex, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(arrowRight, 2, 4 + 20 * menuIndex, Graphics.TOP | Graphics.LEFT);
 
 			if (SaveData.getInstance().data[9] != 1) {
 				theme.drawText(g, theme.settingsText, 0, 15); // settings...
