@@ -4,6 +4,7 @@ import java.io.InputStream;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class MainMenuCanvas
 extends Canvas
@@ -70,10 +71,10 @@ extends Canvas
 
             // The two arrows are cut as 12x40 pieces at x=2 and x=51 of the first sheet; this must
             // happen before arrows is replaced by the arrowsm sheet below.
-            this.arrowLeft = Image.createImage(this.arrows,2,0,12,40,0);
-            this.arrowRight = Image.createImage(this.arrows,51,0,12,40,0);
-            Image.createImage(this.arrows,51,0,12,40,5);
-            Image.createImage(this.arrows,2,0,12,40,5);
+            this.arrowLeft = Image.createImage(this.arrows,2,0,12,40,Sprite.TRANS_NONE);
+            this.arrowRight = Image.createImage(this.arrows,51,0,12,40,Sprite.TRANS_NONE);
+            Image.createImage(this.arrows,51,0,12,40,Sprite.TRANS_ROT90);
+            Image.createImage(this.arrows,2,0,12,40,Sprite.TRANS_ROT90);
 
             this.resourceStream = this.getClass().getResourceAsStream("/res/arrowsm.png");
             size = this.resourceStream.available();

@@ -127,8 +127,8 @@ public final class MenuCanvas extends Canvas {
 			imageArrows = Image.createImage(resourceBytes, 100, resourceBytes.length-100);	
 
 			// Both arrows are 12x40 crops of the same strip, taken at x 2 and x 51.
-			arrowLeft = Image.createImage(imageArrows, 2, 0, 12, 40, 0);
-			arrowRight = Image.createImage(imageArrows, 51, 0, 12, 40, 0);
+			arrowLeft = Image.createImage(imageArrows, 2, 0, 12, 40, Sprite.TRANS_NONE);
+			arrowRight = Image.createImage(imageArrows, 51, 0, 12, 40, Sprite.TRANS_NONE);
 			Image.createImage(imageArrows, 51, 0, 12, 40, Sprite.TRANS_ROT90);
 			arrowCenter = Image.createImage(imageArrows, 2, 0, 12, 40, Sprite.TRANS_ROT90); // rotated arrow marking the slot
 			
