@@ -665,14 +665,14 @@ public final class MenuCanvas extends Canvas {
 	
 					// Resets save bytes 0 to 7, with byte 1 set to 35. data[9], the theme, is
 					// untouched.
-					SaveData.getInstance().data[(0)] = (byte)0;
-					SaveData.getInstance().data[(1)] = (byte)35;
-					SaveData.getInstance().data[(2)] = (byte)0;
-					SaveData.getInstance().data[(3)] = (byte)0;
-					SaveData.getInstance().data[(4)] = (byte)0;
-					SaveData.getInstance().data[(5)] = (byte)0;
-					SaveData.getInstance().data[(6)] = (byte) 0;
-					SaveData.getInstance().data[(7)] = (byte)0;
+					SaveData.getInstance().data[0] = 0;
+					SaveData.getInstance().data[1] = 35;
+					SaveData.getInstance().data[2] = 0;
+					SaveData.getInstance().data[3] = 0;
+					SaveData.getInstance().data[4] = 0;
+					SaveData.getInstance().data[5] = 0;
+					SaveData.getInstance().data[6] = 0;
+					SaveData.getInstance().data[7] = 0;
 
 					SaveData.getInstance().save();
 					
@@ -793,14 +793,14 @@ public final class MenuCanvas extends Canvas {
 				if (subIndex == 1) {
 					Bimmer.getInstance().returnToMenu();
 				} else {
-					SaveData.getInstance().data[(0)] = (byte)0;
-					SaveData.getInstance().data[(1)] = (byte)35;
-					SaveData.getInstance().data[(2)] = (byte)0;
-					SaveData.getInstance().data[(3)] = (byte)0;
-					SaveData.getInstance().data[(4)] = (byte)0;
-					SaveData.getInstance().data[(5)] = (byte)0;
-					SaveData.getInstance().data[(6)] = (byte) 0;
-					SaveData.getInstance().data[(7)] = (byte)0;
+					SaveData.getInstance().data[0] = 0;
+					SaveData.getInstance().data[1] = 35;
+					SaveData.getInstance().data[2] = 0;
+					SaveData.getInstance().data[3] = 0;
+					SaveData.getInstance().data[4] = 0;
+					SaveData.getInstance().data[5] = 0;
+					SaveData.getInstance().data[6] = 0;
+					SaveData.getInstance().data[7] = 0;
 
 					SaveData.getInstance().save();
 					
