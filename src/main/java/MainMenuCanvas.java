@@ -17,8 +17,8 @@ extends Canvas
     Image arrowLeft;
     Image arrowRight;
     Image menuPic;
-    Theme renderer;
-    Theme menu;
+    Theme theme;
+    Theme textTheme;
     InputStream resourceStream;
     byte[] buffer;
 
@@ -37,7 +37,7 @@ extends Canvas
     // Each resource file has a 100-byte prefix in front of the actual image data.
     private void loadImages() throws Exception
     {
-        this.renderer = Bimmer.theme;
+        this.theme = Bimmer.theme;
         try
         {
             this.resourceStream = this.getClass().getResourceAsStream("/res/menu_pic.png");
@@ -90,7 +90,7 @@ extends Canvas
             this.resourceStream.close();
             Image.createImage(this.buffer,100,this.buffer.length-100);
 
-            this.menu = new DefaultTheme();
+            this.textTheme = new DefaultTheme();
         }
         catch(Exception err) {
         err.printStackTrace(); }
@@ -114,34 +114,34 @@ extends Canvas
         // When data[9] is 1, the title is drawn 3 pixels higher.
         if(SaveData.getInstance().data[9] != 1)
         {
-            this.renderer.drawText(g, this.renderer.titleText, 0, 20);
+            this.theme.drawText(g, this.theme.titleText, 0, 20);
         }
         else
         {
-            this.renderer.drawText(g, this.renderer.titleText, -3, 20);
+            this.theme.drawText(g, this.theme.titleText, -3, 20);
         }
         // The last argument is the centered x position: on a 128-pixel-wide screen, a 40-pixel
         // label starts at 44.
-        this.menu.drawText(g, this.menu.thirdItemText, 53, (this.getWidth() - this.menu.textWidth(this.menu.thirdItemText)) / 2);
+        this.textTheme.drawText(g, this.textTheme.thirdItemText, 53, (this.getWidth() - this.textTheme.textWidth(this.textTheme.thirdItemText)) / 2);
         
-        this.menu.drawText(g, this.menu.secondItemText, 41, (this.getWidth() - this.menu.textWidth(this.menu.secondItemText)) / 2);
+        this.textTheme.drawText(g, this.textTheme.secondItemText, 41, (this.getWidth() - this.textTheme.textWidth(this.textTheme.secondItemText)) / 2);
         
-        this.menu.drawText(g, this.menu.firstItemText, 29, (this.getWidth() - this.menu.textWidth(this.menu.firstItemText)) / 2);
+        this.textTheme.drawText(g, this.textTheme.firstItemText, 29, (this.getWidth() - this.textTheme.textWidth(this.textTheme.firstItemText)) / 2);
         
-        this.menu.drawText(g, this.menu.fourthItemText, 65, (this.getWidth() - this.menu.textWidth(this.menu.fourthItemText)) / 2);
+        this.textTheme.drawText(g, this.textTheme.fourthItemText, 65, (this.getWidth() - this.textTheme.textWidth(this.textTheme.fourthItemText)) / 2);
         
-        this.menu.drawText(g, this.menu.fifthItemText, 77, (this.getWidth() - this.menu.textWidth(this.menu.fifthItemText)) / 2);
+        this.textTheme.drawText(g, this.textTheme.fifthItemText, 77, (this.getWidth() - this.textTheme.textWidth(this.textTheme.fifthItemText)) / 2);
         
-        this.menu.drawText(g, this.menu.sixthItemText, 89, (this.getWidth() - this.menu.textWidth(this.menu.sixthItemText)) / 2);
+        this.textTheme.drawText(g, this.textTheme.sixthItemText, 89, (this.getWidth() - this.textTheme.textWidth(this.textTheme.sixthItemText)) / 2);
         
-        this.renderer.drawText(g, this.renderer.footerFirstText, 112, 5);
+        this.theme.drawText(g, this.theme.footerFirstText, 112, 5);
 
-        this.renderer.drawText(g, this.renderer.footerSecondText, 112, 42);
+        this.theme.drawText(g, this.theme.footerSecondText, 112, 42);
         
         // the selected entry is not unlocked yet
         if(MainMenuCanvas.countDone() < this.selected-1)
         {
-            this.renderer.drawText(g, this.renderer.lockedText, 15, (this.getWidth() - this.renderer.textWidth(this.renderer.lockedText)) / 2);
+            this.theme.drawText(g, this.theme.lockedText, 15, (this.getWidth() - this.theme.textWidth(this.theme.lockedText)) / 2);
         }
 
         final int n = (int)System.currentTimeMillis();
