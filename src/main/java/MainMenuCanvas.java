@@ -42,29 +42,25 @@ extends Canvas
         {
             this.resourceStream = this.getClass().getResourceAsStream("/res/menu_pic.png");
 
-            int size = this.resourceStream.available();
-            this.buffer = new byte[size];
+            this.buffer = new byte[this.resourceStream.available()];
             new DataInputStream(this.resourceStream).readFully(this.buffer);
             this.resourceStream.close();
             this.menuPic = Image.createImage(this.buffer,100,this.buffer.length-100);
 
             this.resourceStream = this.getClass().getResourceAsStream("/res/menu_up.png");
-            size = this.resourceStream.available();
-            this.buffer = new byte[size];
+            this.buffer = new byte[this.resourceStream.available()];
             new DataInputStream(this.resourceStream).readFully(this.buffer);
             this.resourceStream.close();
             this.menuUp = Image.createImage(this.buffer,100,this.buffer.length-100);
 
             this.resourceStream = this.getClass().getResourceAsStream("/res/menu_down.png");
-            size = this.resourceStream.available();
-            this.buffer = new byte[size];
+            this.buffer = new byte[this.resourceStream.available()];
             new DataInputStream(this.resourceStream).readFully(this.buffer);
             this.resourceStream.close();
             this.menuDown = Image.createImage(this.buffer,100,this.buffer.length-100);
 
             this.resourceStream = this.getClass().getResourceAsStream("/res/arrows.png");
-            size = this.resourceStream.available();
-            this.buffer = new byte[size];
+            this.buffer = new byte[this.resourceStream.available()];
             new DataInputStream(this.resourceStream).readFully(this.buffer);
             this.resourceStream.close();
             this.arrows = Image.createImage(this.buffer,100,this.buffer.length-100);
@@ -77,15 +73,13 @@ extends Canvas
             Image.createImage(this.arrows,2,0,12,40,Sprite.TRANS_ROT90);
 
             this.resourceStream = this.getClass().getResourceAsStream("/res/arrowsm.png");
-            size = this.resourceStream.available();
-            this.buffer = new byte[size];
+            this.buffer = new byte[this.resourceStream.available()];
             new DataInputStream(this.resourceStream).readFully(this.buffer);
             this.resourceStream.close();
             this.arrows = Image.createImage(this.buffer,100,this.buffer.length-100);
 
             this.resourceStream = this.getClass().getResourceAsStream("/res/lock.png");
-            size = this.resourceStream.available();
-            this.buffer = new byte[size];
+            this.buffer = new byte[this.resourceStream.available()];
             new DataInputStream(this.resourceStream).readFully(this.buffer);
             this.resourceStream.close();
             Image.createImage(this.buffer,100,this.buffer.length-100);
